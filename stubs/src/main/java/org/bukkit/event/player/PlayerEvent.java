@@ -1,0 +1,13 @@
+// Stand-in for Bukkit's PlayerEvent: an event about one player.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerEvent {
+
+	public Player player;
+
+	public Player getPlayer() {
+		return player;
+	}
+}
