@@ -66,7 +66,7 @@ public class Commands implements CommandExecutor {
 						if (player.hasPermission("uglow.color")) {
 							glowColorStr = args[0].toUpperCase();
 							glowColorEnum = GlowAPI.Color.valueOf(glowColorStr);
-							sender.sendMessage(ChatColor.GOLD + "You have set your glow color to " + ChatColor.valueOf(glowColorStr) + glowColorStr + "!");
+							sender.sendMessage(ChatColor.GOLD + "You have set your glow color to " + (glowColorStr.equals("PURPLE") ? ChatColor.LIGHT_PURPLE : glowColorStr.equals("NONE") ? ChatColor.RESET : ChatColor.valueOf(glowColorStr)) + glowColorStr + "!");
 							String uuid = player.getUniqueId().toString();
 							plugin.getConfig().set("Players." + uuid + ".color", glowColorStr);
 							plugin.saveConfig();
@@ -89,7 +89,7 @@ public class Commands implements CommandExecutor {
 				}
 				
 				if (args.length > 1) {
-					sender.sendMessage(ChatColor.RED + "Usage: /pGlow <Color>");
+					sender.sendMessage(ChatColor.RED + "Usage: /uGlow <Color>");
 				} 
 				return true;
 

@@ -58,10 +58,14 @@ public class UGlowTest {
 		assertEquals("[Alice] §6You have set your glow color to §cRED!\n", run("Alice /uGlow red", "tick 4"));
 		assertEquals("RED", alice("color"));
 		has("Alice sees Alice glowing RED", "tick 1");
+		has("to §dPURPLE!", "Alice /uGlow purple");
+		assertEquals("PURPLE", alice("color"));
+		has("to §rNONE!", "Alice /uGlow none");
+		assertEquals("NONE", alice("color"));
 		run("join Bob");
 		has("Invalid Color!", "Bob /uGlow pink");
 		has("You do not have permission", "Bob /uGlow red");
-		has("Usage: /pGlow <Color>", "Bob /uGlow a b");
+		has("Usage: /uGlow <Color>", "Bob /uGlow a b");
 	}
 
 	@Test

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Bukkit: the running server, reached statically.
+// Stand-in for Bukkit's Bukkit class.
 package org.bukkit;
 
 import java.util.Collection;

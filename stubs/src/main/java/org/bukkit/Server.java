@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit server: loads one plug-in and drives its players from lines of console input.
+// Stand-in for a Bukkit server: loads the plug-in and runs console lines.
 package org.bukkit;
 
 import java.io.*;

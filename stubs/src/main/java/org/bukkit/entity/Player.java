@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Player: an offline-mode player driven from the stand-in server's console.
+// Stand-in for Bukkit's Player.
 package org.bukkit.entity;
 
 import java.util.UUID;

@@ -1,4 +1,4 @@
-// Stand-in for GlowAPI: records in which color each viewer sees a player glow, and prints each change.
+// Stand-in for GlowAPI: records and prints who sees whom glow.
 package org.inventivetalent.glow;
 
 import java.util.*;

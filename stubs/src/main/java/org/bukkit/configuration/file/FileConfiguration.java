@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's FileConfiguration: values on dotted paths, kept in a YAML file.
+// Stand-in for Bukkit's FileConfiguration, kept as YAML.
 package org.bukkit.configuration.file;
 
 import java.io.*;
