@@ -27,6 +27,8 @@ public class Commands implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command command, String alias, String[] args) {
 		if (sender instanceof Player) {
 			Player player = (Player) sender;
+			glowToggle = plugin.getConfig().getBoolean("Players." + player.getUniqueId() + ".glowing");
+			glowColorStr = plugin.getConfig().getString("Players." + player.getUniqueId() + ".color");
 			
 			// Only the "uGlow" alias is handled here. Any other alias returns false, which makes
 			// Bukkit show the command's usage text.
@@ -71,12 +73,12 @@ public class Commands implements CommandExecutor {
 							plugin.getConfig().set("Players." + uuid + ".color", glowColorStr);
 							plugin.saveConfig();
 							if (GlowAPI.isGlowing(player, Bukkit.getOnlinePlayers(), true)) {
-								// The glow is only re-applied if the player already glows. The
-								// task reads glowColorStr when it runs five ticks later, not when
-								// it is scheduled.
+								// The glow is only re-applied if the player already glows, in
+								// the color that this command set.
+								String color = glowColorStr;
 								Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 								    public void run() {
-								    	GlowAPI.setGlowing(player, GlowAPI.Color.valueOf(glowColorStr), Bukkit.getOnlinePlayers());
+								    	GlowAPI.setGlowing(player, GlowAPI.Color.valueOf(color), Bukkit.getOnlinePlayers());
 								    }
 								}, 5L);
 								return true;

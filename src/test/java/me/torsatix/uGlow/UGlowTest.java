@@ -53,6 +53,12 @@ public class UGlowTest {
 	}
 
 	@Test
+	public void eachPlayerTogglesInTheirOwnColor() {
+		run("join Alice", "join Bob", "op Alice", "op Bob", "Alice /uGlow", "Alice /uGlow red");
+		has("Alice sees Bob glowing NONE", "Bob /uGlow");
+	}
+
+	@Test
 	public void colorIsStoredAndReappliedFiveTicksLater() {
 		run("join Alice", "op Alice", "Alice /uGlow");
 		assertEquals("[Alice] §6You have set your glow color to §cRED!\n", run("Alice /uGlow red", "tick 4"));
@@ -75,6 +81,7 @@ public class UGlowTest {
 		has("Alice sees Alice glowing NONE", "tick 1");
 		restart();
 		has("Alice sees Alice glowing NONE", "join Alice", "tick 20");
+		has("toggled OFF", "op Alice", "Alice /uGlow");
 	}
 
 	@Test
