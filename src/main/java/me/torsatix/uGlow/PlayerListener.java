@@ -59,7 +59,7 @@ public class PlayerListener implements Listener {
 	@EventHandler
 	public void onPlayerMove(PlayerMoveEvent e) {
 		
-			// Move events fire constantly, so this config read and, while sprinting, the two glow
+			// Move events fire constantly, so this config read and, for a glowing sprinter, the two glow
 			// updates run on nearly every step.
 			Player player = e.getPlayer();
 			String uuid = player.getUniqueId().toString();
@@ -68,9 +68,9 @@ public class PlayerListener implements Listener {
 			Enum playerGlowColorEnum = GlowAPI.Color.valueOf(playerGlowColor);
 			Boolean playerIsGlowing = GlowAPI.isGlowing(player, Bukkit.getOnlinePlayers(), false);
 			
-		if (player.isSprinting()) {
+		if (player.isSprinting() && playerGlowing) {
 			
-			// Silently re-apply the player's glow color while they are sprinting. It does flicker.
+			// Silently re-apply the glow color of a glowing player while they are sprinting. It does flicker.
 			GlowAPI.setGlowing(player, null, Bukkit.getOnlinePlayers());
 			GlowAPI.setGlowing(player, GlowAPI.Color.valueOf(playerGlowColor), Bukkit.getOnlinePlayers());
 		}

@@ -95,6 +95,8 @@ public class UGlowTest {
 	public void sprintKeepsGlow() {
 		run("join Alice", "op Alice", "Alice /uGlow");
 		assertTrue(run("sprint Alice").endsWith("glowing NONE\n"));
+		run("join Bob");
+		assertEquals("", run("sprint Bob"));
 	}
 
 	@Test
