@@ -1,6 +1,5 @@
 package me.torsatix.uGlow;
 
-import static org.hamcrest.CoreMatchers.containsString;
 import static org.junit.Assert.*;
 
 import java.io.*;
@@ -36,7 +35,8 @@ public class UGlowTest {
 	}
 
 	void has(String part, String... lines) {
-		assertThat(run(lines), containsString(part));
+		String text = run(lines);
+		assertTrue(text, text.contains(part));
 	}
 
 	String alice(String key) {
