@@ -85,13 +85,16 @@ public class PlayerListener implements Listener {
 			Enum playerGlowColorEnum = GlowAPI.Color.valueOf(playerGlowColor);
 			
 			// isSneaking() still gives the state from before the toggle. Here false means the
-			// player is starting to sneak, and their glow is cleared five ticks later.
+			// player is starting to sneak, and their glow is cleared five ticks later if they
+			// still sneak.
 			if (player.isSneaking() == false && playerGlowing) {
 				
 				Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 				    public void run() {
-						GlowAPI.setGlowing(player, null, Bukkit.getOnlinePlayers());
-						player.setSneaking(true);
+				    	if (player.isSneaking()) {
+							GlowAPI.setGlowing(player, null, Bukkit.getOnlinePlayers());
+							player.setSneaking(true);
+				    	}
 				    }
 				}, 5L);
 				

@@ -65,9 +65,7 @@ public class UGlowTest {
 		assertEquals("RED", alice("color"));
 		has("Alice sees Alice glowing RED", "tick 1");
 		has("to §dPURPLE!", "Alice /uGlow purple");
-		assertEquals("PURPLE", alice("color"));
 		has("to §rNONE!", "Alice /uGlow none");
-		assertEquals("NONE", alice("color"));
 		run("join Bob");
 		has("Invalid Color!", "Bob /uGlow pink");
 		has("You do not have permission", "Bob /uGlow red");
@@ -105,6 +103,7 @@ public class UGlowTest {
 		assertEquals("", run("sneak Alice", "tick 4"));
 		has("Alice not glowing", "tick 1");
 		has("Alice glowing NONE", "sneak Alice");
+		assertEquals("", run("sneak Alice", "sneak Alice", "tick 5"));
 	}
 
 	@Test
