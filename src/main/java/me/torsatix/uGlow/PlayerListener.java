@@ -66,7 +66,6 @@ public class PlayerListener implements Listener {
 			Boolean playerGlowing = plugin.getConfig().getBoolean("Players." + uuid + ".glowing");
 			String playerGlowColor = plugin.getConfig().getString("Players." + uuid + ".color");
 			Enum playerGlowColorEnum = GlowAPI.Color.valueOf(playerGlowColor);
-			Boolean playerIsGlowing = GlowAPI.isGlowing(player, Bukkit.getOnlinePlayers(), false);
 			
 		if (player.isSprinting() && playerGlowing) {
 			
